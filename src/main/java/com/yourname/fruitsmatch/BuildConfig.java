@@ -1,0 +1,5 @@
+package com.yourname.fruitsmatch;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,11 @@
+package com.yourname.fruitsmatch;
+
+/**
+ * Main's workToDo loads all assets; onComplete then queues the menu switch.
+ */
+public interface IAsyncCallback {
+	
+	public void workToDo();
+	public void onComplete();
+
+}
