@@ -123,6 +123,9 @@ public class Item {
 						if (fGrabbed) {
 	
 							fGrabbed = false;
+							// The drop ends the item, so the check in onManagedUpdate can't fail it
+							// again.
+							finished = true;
 	
 							// A drop on the holder matching the item's type counts as a success
 							if ((collidesWith(GameScene.item1Collider)) && type == 1) {

@@ -23,8 +23,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.util.MathUtils;
 
 /**
- * Holds the game state in static fields; run() resets score, lives, wave size and speed, and
- * rebuilds the whole scene each time it is called.
+ * Holds the game state in static fields; run() resets score, lives, wave size, speed and the
+ * holders' turn, and rebuilds the whole scene each time it is called.
  */
 public class GameScene 
 {
@@ -72,6 +72,7 @@ public class GameScene
 		
 		velocity = minVelocity;
 		waveNum = minWaveNum;
+		turn = 1;
 		
 		scoreNum = 0;
 		lifeNum = totalLifeNum;

@@ -1,0 +1,27 @@
+package com.yourname.fruitsmatch;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs each callback's workToDo in the background, then its onComplete on the main thread.
+ */
+public class AsyncTaskLoader extends AsyncTask<IAsyncCallback, Integer, Boolean> {
+
+	private IAsyncCallback[] callbacks;
+
+	@Override
+	protected Boolean doInBackground(IAsyncCallback... params) {
+		callbacks = params;
+		for (IAsyncCallback callback : params) {
+			callback.workToDo();
+		}
+		return true;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		for (IAsyncCallback callback : callbacks) {
+			callback.onComplete();
+		}
+	}
+}

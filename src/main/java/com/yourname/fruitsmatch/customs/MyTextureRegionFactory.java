@@ -1,0 +1,39 @@
+package com.yourname.fruitsmatch.customs;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.Debug;
+
+/**
+ * Places an image from the assets in an atlas and gives the region it takes there, of the image's
+ * own size.
+ */
+public class MyTextureRegionFactory {
+	private static String assetBasePath = "";
+
+	public static void setAssetBasePath(String pAssetBasePath) {
+		assetBasePath = pAssetBasePath;
+	}
+
+	public static TextureRegion createFromAsset(BitmapTextureAtlas pTextureAtlas, Context pContext, String pAssetPath, int pX, int pY) {
+		final String path = assetBasePath + pAssetPath;
+		final BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		try {
+			final InputStream in = pContext.getAssets().open(path);
+			BitmapFactory.decodeStream(in, null, bounds);
+			in.close();
+		} catch (IOException e) {
+			// Like a missing image in the engine: logged, and the region has no size.
+			Debug.e(e);
+		}
+		pTextureAtlas.setSource(path);
+		return new TextureRegion(pTextureAtlas, pX, pY, bounds.outWidth, bounds.outHeight);
+	}
+}

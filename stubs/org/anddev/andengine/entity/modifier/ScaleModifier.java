@@ -1,0 +1,21 @@
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.IEntity;
+
+/**
+ * Stand-in for AndEngine's ScaleModifier: takes the entity's scale from one value to another.
+ */
+public class ScaleModifier extends SingleValueSpanEntityModifier {
+	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
+		this(pDuration, pFromScale, pToScale, null);
+	}
+
+	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IEntityModifierListener pEntityModifierListener) {
+		super(pDuration, pFromScale, pToScale, pEntityModifierListener);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pEntity, final float pScale) {
+		pEntity.setScale(pScale);
+	}
+}
