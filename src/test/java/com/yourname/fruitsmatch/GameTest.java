@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 
 import com.yourname.fruitsmatch.customs.Item;
 import com.yourname.fruitsmatch.scenes.GameScene;
@@ -136,14 +137,22 @@ public class GameTest {
 		pass(0.4f);
 		assertEquals(-500, fruit.getY(), 0);
 
-		// Dropped out of the drag area, a fruit fails once.
+		// Dragged out of the drag area, a fruit fails once, whether a frame passes before the
+		// release or not.
+		waitUntil(() -> draggableFruit() != null);
+		fruit = draggableFruit();
+		touch(MotionEvent.ACTION_DOWN, fruit.getX() + 50, fruit.getY() + 50);
+		touch(MotionEvent.ACTION_MOVE, 300, 200);
+		pass(0.05f);
+		assertEquals(8, GameScene.lifeNum);
+		touch(MotionEvent.ACTION_UP, 300, 200);
 		waitUntil(() -> draggableFruit() != null);
 		fruit = draggableFruit();
 		drag(fruit.getX() + 50, fruit.getY() + 50, 300, 200);
 		pass(0.5f);
-		assertEquals(8, GameScene.lifeNum);
+		assertEquals(7, GameScene.lifeNum);
 		assertEquals(0, GameScene.scoreNum);
-		assertEquals(32, GameScene.itemsList.size());
+		assertEquals(33, GameScene.itemsList.size());
 	}
 
 	@Test
@@ -157,19 +166,25 @@ public class GameTest {
 
 	@Test
 	public void theNextWaveMovesTheHoldersAndTheirColliders() {
-		playUntil(() -> GameScene.lastItem == null);
-		assertEquals(40, GameScene.itemsList.size());
-		assertEquals(110, GameScene.velocity, 0);
 		final float x1 = GameScene.item1Holder.getX(), x2 = GameScene.item2Holder.getX(), y2 = GameScene.item2Holder.getY();
-		pass(1.6f);
-		assertEquals(x2, GameScene.item1Holder.getX(), 0.01);
-		assertEquals(y2, GameScene.item1Holder.getY(), 0.01);
-		assertEquals(x1 + 200 / 6f, GameScene.item1Collider.getX(), 0.01);
-		pass(0.5f);
-		assertEquals(x2 + 200 / 6f, GameScene.item1Collider.getX(), 0.01);
-		assertEquals(27, GameScene.itemsList.size());
-		playUntil(() -> GameScene.scoreNum == 12);
-		assertEquals(10, GameScene.lifeNum);
+		// A new game turns its holders as the first one did.
+		for (int game = 1; game <= 2; game++) {
+			playUntil(() -> GameScene.lastItem == null);
+			assertEquals(40, GameScene.itemsList.size());
+			assertEquals(110, GameScene.velocity, 0);
+			pass(1.6f);
+			assertEquals(x2, GameScene.item1Holder.getX(), 0.01);
+			assertEquals(y2, GameScene.item1Holder.getY(), 0.01);
+			assertEquals(x1 + 200 / 6f, GameScene.item1Collider.getX(), 0.01);
+			pass(0.5f);
+			assertEquals(x2 + 200 / 6f, GameScene.item1Collider.getX(), 0.01);
+			assertEquals(27, GameScene.itemsList.size());
+			playUntil(() -> GameScene.scoreNum == 12);
+			assertEquals(10, GameScene.lifeNum);
+			back();
+			tap(PauseAndGameOverTest.BUTTONS_X, PauseAndGameOverTest.PAUSE_MENU_Y);
+			tap(MenuTest.PLAY_X, MenuTest.PLAY_Y);
+		}
 	}
 
 	@Test

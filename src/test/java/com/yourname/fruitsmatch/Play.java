@@ -45,7 +45,7 @@ public class Play {
 		Main.sceneName = null;
 		Main.soundOn = Main.vibrationEnabled = true;
 		Main.admobBannerEnabled = Main.admobInterstitialEnabled = Main.mobilecoreEnabled = true;
-		logsShown = 0;
+		logsShown = ShadowLog.getLogs().size();
 		// The loader's background work runs at once, so every move starts from a settled state.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		main = Robolectric.buildActivity(Main.class).setup().get();
