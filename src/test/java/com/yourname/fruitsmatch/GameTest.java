@@ -27,7 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 public class GameTest {
 
 	@Before
-	public void startAGame() {
+	public void setUp() {
+		startAGame();
+	}
+
+	static void startAGame() {
 		launch();
 		pass(2);
 		tap(MenuTest.PLAY_X, MenuTest.PLAY_Y);
@@ -38,10 +42,14 @@ public class GameTest {
 				[image(fruit).charAt("gfx/item".length()) - '1'];
 	}
 
+	static boolean isFruit(Sprite sprite) {
+		return image(sprite).matches("gfx/item\\d\\.png");
+	}
+
 	/** A fruit on screen that shows it can be dragged: in colour, and neither fading nor shrinking. */
 	static Sprite draggableFruit() {
 		for (Sprite sprite : sprites(scene())) {
-			if (image(sprite).matches("gfx/item\\d\\.png") && sprite.getY() > 0 && sprite.getRed() == 1 && sprite.getAlpha() == 1 && sprite.getScale() == 1) {
+			if (isFruit(sprite) && sprite.getY() > 0 && sprite.getRed() == 1 && sprite.getAlpha() == 1 && sprite.getScale() == 1) {
 				return sprite;
 			}
 		}
@@ -88,7 +96,7 @@ public class GameTest {
 		assertNull(draggableFruit());
 		Sprite fruit = null;
 		for (Sprite sprite : sprites(scene())) {
-			if (image(sprite).matches("gfx/item\\d\\.png") && sprite.getY() > 0) {
+			if (isFruit(sprite) && sprite.getY() > 0) {
 				fruit = sprite;
 			}
 		}

@@ -17,16 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PauseAndGameOverTest {
 	static final float RESUME_Y = 482, PAUSE_MENU_Y = 642, REPLAY_Y = 562, OVER_MENU_Y = 722, BUTTONS_X = 300;
 
-	private static void startAGame() {
-		launch();
-		pass(2);
-		tap(MenuTest.PLAY_X, MenuTest.PLAY_Y);
-	}
-
-	private static int savedBest() {
-		return main.getSharedPreferences("DataFile", 0).getInt("best", -1);
-	}
-
 	@Test
 	public void backFreezesTheGame() {
 		startAGame();

@@ -101,11 +101,15 @@ public class Play {
 		return sprites;
 	}
 
+	static int savedBest() {
+		return main.getSharedPreferences(GameConstants.PREFS_NAME, 0).getInt("best", 0);
+	}
+
 	static String state() {
 		final View banner = main.findViewById(R.id.adView);
 		final Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
 		return "scene=" + Main.sceneName + " score=" + GameScene.scoreNum + " lives=" + GameScene.lifeNum
-				+ " best=" + main.getSharedPreferences(GameConstants.PREFS_NAME, 0).getInt("best", 0)
+				+ " best=" + savedBest()
 				+ " music=" + (Main.mLoop != null && Main.mLoop.isPlaying() ? "on" : "off")
 				+ " banner=" + (banner.getVisibility() == View.VISIBLE ? "VISIBLE" : banner.getVisibility() == View.GONE ? "GONE" : "INVISIBLE")
 				+ " vibrating=" + shadowOf(vibrator).isVibrating() + " finishing=" + main.isFinishing();
