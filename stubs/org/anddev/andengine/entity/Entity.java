@@ -148,6 +148,10 @@ public class Entity implements IEntity {
 		this.mScale = pScale;
 	}
 
+	public float getRotation() {
+		return this.mRotation;
+	}
+
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}

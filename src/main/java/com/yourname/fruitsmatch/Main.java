@@ -191,6 +191,7 @@ public class Main extends LayoutGameActivity{
 		titleMainRegion = MyTextureRegionFactory.createFromAsset(titleMainTexture, getApplicationContext(), "title-main.png", 0, 0);
 		btnPlayRegion = MyTextureRegionFactory.createFromAsset(btnPlayTexture, getApplicationContext(), "btn-play.png", 0, 0);
 		btnInfoRegion = MyTextureRegionFactory.createFromAsset(btnInfoTexture, getApplicationContext(), "btn-info.png", 0, 0);
+		btnPauseRegion = MyTextureRegionFactory.createFromAsset(btnPauseTexture, getApplicationContext(), "btn-pause.png", 0, 0);
 		btnResumeRegion = MyTextureRegionFactory.createFromAsset(btnResumeTexture, getApplicationContext(), "btn-resume.png", 0, 0);
 		btnReplayRegion = MyTextureRegionFactory.createFromAsset(btnReplayTexture, getApplicationContext(), "btn-replay.png", 0, 0);
 		btnMenuRegion = MyTextureRegionFactory.createFromAsset(btnMenuTexture, getApplicationContext(), "btn-menu.png", 0, 0);

@@ -142,8 +142,11 @@ public class GameTest {
 		pass(0.05f);
 		assertEquals("x 9", texts().get(1));
 		assertTrue(fruit.getScale() < 1);
+		// Dragged again while it shrinks, it fails no more.
+		drag(fruit.getX() + 50, fruit.getY() + 50, 300, 200);
 		pass(0.4f);
 		assertEquals(-500, fruit.getY(), 0);
+		assertEquals(9, GameScene.lifeNum);
 
 		// Dragged out of the drag area, a fruit fails once, whether a frame passes before the
 		// release or not.
@@ -161,11 +164,23 @@ public class GameTest {
 		assertEquals(7, GameScene.lifeNum);
 		assertEquals(0, GameScene.scoreNum);
 		assertEquals(33, GameScene.itemsList.size());
+
+		// A fruit tapped with no move misses; run again and grabbed, it shakes no more.
+		waitUntil(() -> draggableFruit() != null);
+		fruit = draggableFruit();
+		tap(fruit.getX() + 50, fruit.getY() + 50);
+		pass(0.5f);
+		assertEquals(6, GameScene.lifeNum);
+		GameScene.itemsList.get(GameScene.itemsList.size() - 1).run(500);
+		touch(MotionEvent.ACTION_DOWN, 300, 550);
+		touch(MotionEvent.ACTION_MOVE, 300, 560);
+		pass(0.05f);
+		assertEquals(0, fruit.getRotation(), 0);
 	}
 
 	@Test
 	public void aFruitFallingOffTheBottomCostsALife() {
-		pass(6);
+		pass(12);
 		assertEquals(10, GameScene.lifeNum);
 		pass(0.5f);
 		assertEquals(9, GameScene.lifeNum);

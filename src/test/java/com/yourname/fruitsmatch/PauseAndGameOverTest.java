@@ -20,7 +20,7 @@ public class PauseAndGameOverTest {
 	@Test
 	public void backFreezesTheGame() {
 		startAGame();
-		pass(3.5f);
+		pass(7);
 		back();
 		assertNotNull(scene().getChildScene());
 		assertFalse(Main.mLoop.isPlaying());

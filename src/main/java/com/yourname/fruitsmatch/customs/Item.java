@@ -161,8 +161,6 @@ public class Item {
 	public void addToScene(Scene scene) {
 		this.scene = scene;
 		scene.attachChild(item);
-		scene.registerTouchArea(item);
-		scene.registerUpdateHandler(itemHandler);
 	}
 	
 	public float getHeight() {
@@ -174,6 +172,8 @@ public class Item {
 	}
 	
 	private void rotateIt() {
+		// A shake left from the last run, when the item fell or was dropped without being moved.
+		item.unregisterEntityModifier(shakeIt);
 		shakeIt = new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(0.4f, -20, 20), new RotationModifier(0.4f, 20, -20)));
 		item.registerEntityModifier(shakeIt);
 	}

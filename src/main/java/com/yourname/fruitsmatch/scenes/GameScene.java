@@ -67,7 +67,7 @@ public class GameScene
 		if(soundOn && !mLoop.isPlaying())
 			mLoop.play();
 		
-		settings = context.getSharedPreferences("DataFile", Context.MODE_WORLD_READABLE);
+		settings = context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 		bestNum = settings.getInt("best", 0);
 		
 		velocity = minVelocity;
@@ -448,7 +448,7 @@ public class GameScene
 		{
 			bestNum = scoreNum;
 			
-			settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_WRITEABLE);
+			settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 			editor = settings.edit();
 			editor.putInt("best",scoreNum);
 			editor.commit();
