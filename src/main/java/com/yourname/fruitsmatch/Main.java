@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ironsource.mobilcore.MobileCore;
 import com.yourname.fruitsmatch.customs.MySprite;
-import com.yourname.fruitsmatch.customs.MyTextureRegionFactory;
 import com.yourname.fruitsmatch.scenes.GameScene;
 import com.yourname.fruitsmatch.scenes.InfoScene;
 import com.yourname.fruitsmatch.scenes.MenuScene;
@@ -37,6 +36,7 @@ import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.font.FontFactory;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.ui.activity.LayoutGameActivity;
 import org.anddev.andengine.util.Debug;
@@ -109,11 +109,11 @@ public class Main extends LayoutGameActivity{
         MusicFactory.setAssetBasePath("sounds/");
         SoundFactory.setAssetBasePath("sounds/");
         //Texture
-        MyTextureRegionFactory.setAssetBasePath("gfx/");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		// The splash is loaded synchronously here, ahead of everything else, so onLoadScene can
 		// show it at once. The 1024x1024 atlas must fit the whole splash image.
 		final BitmapTextureAtlas splashTexture=new BitmapTextureAtlas(1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		splashRegion = MyTextureRegionFactory.createFromAsset(splashTexture, this, "splash.png", 0, 0);
+		splashRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(splashTexture, this, "splash.png", 0, 0);
 		getEngine().getTextureManager().loadTextures(splashTexture);
 
 		SceneManager.init(this); //this helps initializing scene manager from another class
@@ -177,34 +177,34 @@ public class Main extends LayoutGameActivity{
 		final BitmapTextureAtlas infoTexture=new BitmapTextureAtlas(1024,512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		//Elements
-		bgRegion = MyTextureRegionFactory.createFromAsset(bgTexture, getApplicationContext(), "bg.jpg", 0, 0);
-		topBarRegion = MyTextureRegionFactory.createFromAsset(topBarTexture, getApplicationContext(), "top-bar.jpg", 0, 0);
-		item1Region = MyTextureRegionFactory.createFromAsset(item1Texture, getApplicationContext(), "item1.png", 0, 0);
-		item2Region = MyTextureRegionFactory.createFromAsset(item2Texture, getApplicationContext(), "item2.png", 0, 0);
-		item3Region = MyTextureRegionFactory.createFromAsset(item3Texture, getApplicationContext(), "item3.png", 0, 0);
-		item4Region = MyTextureRegionFactory.createFromAsset(item4Texture, getApplicationContext(), "item4.png", 0, 0);
-		item1HolderRegion = MyTextureRegionFactory.createFromAsset(item1HolderTexture, getApplicationContext(), "item1-holder.png", 0, 0);
-		item2HolderRegion = MyTextureRegionFactory.createFromAsset(item2HolderTexture, getApplicationContext(), "item2-holder.png", 0, 0);
-		item3HolderRegion = MyTextureRegionFactory.createFromAsset(item3HolderTexture, getApplicationContext(), "item3-holder.png", 0, 0);
-		item4HolderRegion = MyTextureRegionFactory.createFromAsset(item4HolderTexture, getApplicationContext(), "item4-holder.png", 0, 0);
+		bgRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTexture, getApplicationContext(), "bg.jpg", 0, 0);
+		topBarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(topBarTexture, getApplicationContext(), "top-bar.jpg", 0, 0);
+		item1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item1Texture, getApplicationContext(), "item1.png", 0, 0);
+		item2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item2Texture, getApplicationContext(), "item2.png", 0, 0);
+		item3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item3Texture, getApplicationContext(), "item3.png", 0, 0);
+		item4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item4Texture, getApplicationContext(), "item4.png", 0, 0);
+		item1HolderRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item1HolderTexture, getApplicationContext(), "item1-holder.png", 0, 0);
+		item2HolderRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item2HolderTexture, getApplicationContext(), "item2-holder.png", 0, 0);
+		item3HolderRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item3HolderTexture, getApplicationContext(), "item3-holder.png", 0, 0);
+		item4HolderRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(item4HolderTexture, getApplicationContext(), "item4-holder.png", 0, 0);
 		//Menu elements
-		titleMainRegion = MyTextureRegionFactory.createFromAsset(titleMainTexture, getApplicationContext(), "title-main.png", 0, 0);
-		btnPlayRegion = MyTextureRegionFactory.createFromAsset(btnPlayTexture, getApplicationContext(), "btn-play.png", 0, 0);
-		btnInfoRegion = MyTextureRegionFactory.createFromAsset(btnInfoTexture, getApplicationContext(), "btn-info.png", 0, 0);
-		btnPauseRegion = MyTextureRegionFactory.createFromAsset(btnPauseTexture, getApplicationContext(), "btn-pause.png", 0, 0);
-		btnResumeRegion = MyTextureRegionFactory.createFromAsset(btnResumeTexture, getApplicationContext(), "btn-resume.png", 0, 0);
-		btnReplayRegion = MyTextureRegionFactory.createFromAsset(btnReplayTexture, getApplicationContext(), "btn-replay.png", 0, 0);
-		btnMenuRegion = MyTextureRegionFactory.createFromAsset(btnMenuTexture, getApplicationContext(), "btn-menu.png", 0, 0);
-		btnQuitRegion = MyTextureRegionFactory.createFromAsset(btnQuitTexture, getApplicationContext(), "btn-quit.png", 0, 0);
-		btnSoundOnRegion = MyTextureRegionFactory.createFromAsset(btnSoundOnTexture, getApplicationContext(), "btn-sOn.png", 0, 0);
-		btnSoundOffRegion = MyTextureRegionFactory.createFromAsset(btnSoundOffTexture, getApplicationContext(), "btn-sOff.png", 0, 0);
+		titleMainRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(titleMainTexture, getApplicationContext(), "title-main.png", 0, 0);
+		btnPlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnPlayTexture, getApplicationContext(), "btn-play.png", 0, 0);
+		btnInfoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnInfoTexture, getApplicationContext(), "btn-info.png", 0, 0);
+		btnPauseRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnPauseTexture, getApplicationContext(), "btn-pause.png", 0, 0);
+		btnResumeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnResumeTexture, getApplicationContext(), "btn-resume.png", 0, 0);
+		btnReplayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnReplayTexture, getApplicationContext(), "btn-replay.png", 0, 0);
+		btnMenuRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnMenuTexture, getApplicationContext(), "btn-menu.png", 0, 0);
+		btnQuitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnQuitTexture, getApplicationContext(), "btn-quit.png", 0, 0);
+		btnSoundOnRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnSoundOnTexture, getApplicationContext(), "btn-sOn.png", 0, 0);
+		btnSoundOffRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(btnSoundOffTexture, getApplicationContext(), "btn-sOff.png", 0, 0);
 		//Title texture
-		titleScoreRegion = MyTextureRegionFactory.createFromAsset(titleScoreTexture, getApplicationContext(), "title-score.png", 0, 0);
-		titleLifeRegion = MyTextureRegionFactory.createFromAsset(titleLifeTexture, getApplicationContext(), "title-life.png", 0, 0);
-		titleScoreOverRegion = MyTextureRegionFactory.createFromAsset(titleScoreOverTexture, getApplicationContext(), "title-score-over.png", 0, 0);
-		titleBestOverRegion = MyTextureRegionFactory.createFromAsset(titleBestOverTexture, getApplicationContext(), "title-best-over.png", 0, 0);
+		titleScoreRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(titleScoreTexture, getApplicationContext(), "title-score.png", 0, 0);
+		titleLifeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(titleLifeTexture, getApplicationContext(), "title-life.png", 0, 0);
+		titleScoreOverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(titleScoreOverTexture, getApplicationContext(), "title-score-over.png", 0, 0);
+		titleBestOverRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(titleBestOverTexture, getApplicationContext(), "title-best-over.png", 0, 0);
 		//Info texture
-		infoRegion = MyTextureRegionFactory.createFromAsset(infoTexture, getApplicationContext(), "info.png", 0, 0);
+		infoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(infoTexture, getApplicationContext(), "info.png", 0, 0);
         //Load all textures
 		getEngine().getTextureManager().loadTextures(fontTexture, bgTexture,topBarTexture,
 				item1Texture, item2Texture, item3Texture, item4Texture,

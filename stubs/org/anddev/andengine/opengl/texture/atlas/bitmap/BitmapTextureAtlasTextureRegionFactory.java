@@ -1,4 +1,4 @@
-package com.yourname.fruitsmatch.customs;
+package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -6,15 +6,14 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.Debug;
 
 /**
- * Places an image from the assets in an atlas and gives the region it takes there, of the image's
- * own size.
+ * Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory: it places an image from the
+ * assets in an atlas and gives the region it takes there, of the image's own size.
  */
-public class MyTextureRegionFactory {
+public class BitmapTextureAtlasTextureRegionFactory {
 	private static String assetBasePath = "";
 
 	public static void setAssetBasePath(String pAssetBasePath) {
