@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ironsource.mobilcore.MobileCore;
-import com.yourname.fruitsmatch.customs.MySprite;
 import com.yourname.fruitsmatch.scenes.GameScene;
 import com.yourname.fruitsmatch.scenes.InfoScene;
 import com.yourname.fruitsmatch.scenes.MenuScene;
@@ -32,6 +31,7 @@ import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.font.FontFactory;
 import org.anddev.andengine.opengl.texture.TextureOptions;
@@ -243,7 +243,7 @@ public class Main extends LayoutGameActivity{
 		final Scene scene = new Scene();
         
 		//===========show splash
-        final MySprite mSplash = new MySprite(0, 0, splashRegion);
+        final Sprite mSplash = new Sprite(0, 0, splashRegion);
         scene.setBackground(new SpriteBackground(mSplash));
         // Reset on every onLoadScene call so the splash delay applies each time.
         loaded=false;

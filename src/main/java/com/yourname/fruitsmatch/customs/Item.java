@@ -14,6 +14,7 @@ import org.anddev.andengine.entity.modifier.RotationModifier;
 import org.anddev.andengine.entity.modifier.ScaleModifier;
 import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.modifier.IModifier;
@@ -26,14 +27,14 @@ public class Item {
 	private boolean canBeDragged = true, finished = false;
 	private int type;
 	private Scene scene;
-	private MySprite item;
+	private Sprite item;
 	private LoopEntityModifier shakeIt;
 	private SequenceEntityModifier pop;
 	private PhysicsHandler itemHandler;
 	
 	public Item(int type) {
 		this.type = type;
-		item = new MySprite(0,0,getItemFromType()) {
+		item = new Sprite(0,0,getItemFromType()) {
 
 			private float shiftX, shiftY;
 			private boolean fGrabbed = false, done = false;
@@ -178,7 +179,7 @@ public class Item {
 		item.registerEntityModifier(shakeIt);
 	}
 	
-	private void popIt(MySprite obj) {
+	private void popIt(Sprite obj) {
 		pop = new SequenceEntityModifier(new ScaleModifier(0.1f, 1, 1.1f), new ScaleModifier(0.1f, 1.1f, 1));
 		obj.registerEntityModifier(pop);
 	}

@@ -1,10 +1,10 @@
 package com.yourname.fruitsmatch.scenes;
 
 import com.yourname.fruitsmatch.Main;
-import com.yourname.fruitsmatch.customs.MySprite;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
 
@@ -12,18 +12,18 @@ public class GameOverScene {
 	public static Scene run(int score, int best) {
 		
 		final Scene scene = new Scene();
-		scene.setBackground(new SpriteBackground(new MySprite(0, 0, Main.bgRegion)));
+		scene.setBackground(new SpriteBackground(new Sprite(0, 0, Main.bgRegion)));
 		// Entering this scene pauses the loop sound and shows both ads.
 		Main.sceneName = "Over";
 		Main.mLoop.pause();
 		Main.showAdmobBanner();
 		Main.showAdmobInterstitial();
 
-		final MySprite topBar = new MySprite(0, 0 , Main.topBarRegion);
+		final Sprite topBar = new Sprite(0, 0 , Main.topBarRegion);
 		scene.attachChild(topBar);
 		
 		//for score
-		final MySprite titleScore = new MySprite(50, topBar.getY() + topBar.getHeight() + 60, Main.titleScoreOverRegion);
+		final Sprite titleScore = new Sprite(50, topBar.getY() + topBar.getHeight() + 60, Main.titleScoreOverRegion);
 		scene.attachChild(titleScore);
 		
 		final Text scoreText = new Text(0, 0, Main.mFont, ""+score);
@@ -35,7 +35,7 @@ public class GameOverScene {
 		scene.attachChild(scoreText);
 		
 		//for best
-		final MySprite titleBest = new MySprite(0, 0 , Main.titleBestOverRegion);
+		final Sprite titleBest = new Sprite(0, 0 , Main.titleBestOverRegion);
 		// This mirrors the score title: its right edge sits 50 in from x 600.
 		titleBest.setPosition(600 - titleBest.getWidth() - 50, titleScore.getY());
 		scene.attachChild(titleBest);
@@ -47,7 +47,7 @@ public class GameOverScene {
 		scene.attachChild(bestText);
 		
 		//for replay button
-		final MySprite btnReplay = new MySprite(0, 0, Main.btnReplayRegion) {
+		final Sprite btnReplay = new Sprite(0, 0, Main.btnReplayRegion) {
 			
 			private boolean down = false;
 
@@ -69,7 +69,7 @@ public class GameOverScene {
 		scene.registerTouchArea(btnReplay);
 		
 		//for menu button
-		final MySprite btnMenu = new MySprite(0, 0 , Main.btnMenuRegion) {
+		final Sprite btnMenu = new Sprite(0, 0 , Main.btnMenuRegion) {
 			private boolean down = false;
 
 			@Override

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.yourname.fruitsmatch.Main;
 import com.yourname.fruitsmatch.customs.Item;
-import com.yourname.fruitsmatch.customs.MySprite;
 import com.yourname.fruitsmatch.customs.Vector2;
 
 import java.util.ArrayList;
@@ -18,6 +17,7 @@ import org.anddev.andengine.entity.modifier.PathModifier.Path;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.util.MathUtils;
@@ -49,7 +49,7 @@ public class GameScene
 	public static int scoreNum, lifeNum, totalLifeNum = 10;
 	
 	private static Vector2 holderPos1,holderPos2,holderPos3,holderPos4;
-	public static MySprite item1Holder,item2Holder,item3Holder,item4Holder; 
+	public static Sprite item1Holder,item2Holder,item3Holder,item4Holder; 
 	public static Rectangle item1Collider,item2Collider,item3Collider,item4Collider,dragArea;
 	public static Item lastItem;
 	
@@ -61,7 +61,7 @@ public class GameScene
 	public static Scene run()
 	{
 		scene = new Scene();
-		scene.setBackground(new SpriteBackground(new MySprite(0, 0, bgRegion)));
+		scene.setBackground(new SpriteBackground(new Sprite(0, 0, bgRegion)));
 		sceneName = "Game";
 		
 		if(soundOn && !mLoop.isPlaying())
@@ -79,21 +79,21 @@ public class GameScene
 		itemsList = new ArrayList<Item>();
 		isPaused = false;
 		
-		item1Holder = new MySprite(0, 0, item1HolderRegion);
+		item1Holder = new Sprite(0, 0, item1HolderRegion);
 		// Layout is in a 600 x 1024 space. Two holders sit on an upper row and two on a lower row,
 		// 40 below it.
 		item1Holder.setPosition(15, 1024 - item1Holder.getHeight()*2 - 160);
 		scene.attachChild(item1Holder);
 		
-		item2Holder = new MySprite(0, 0, item2HolderRegion);
+		item2Holder = new Sprite(0, 0, item2HolderRegion);
 		item2Holder.setPosition(600 - item2Holder.getWidth() - 15, item1Holder.getY());
 		scene.attachChild(item2Holder);
 		
-		item3Holder = new MySprite(0, 0, item3HolderRegion);
+		item3Holder = new Sprite(0, 0, item3HolderRegion);
 		item3Holder.setPosition(600 - item3Holder.getWidth() - 50, item1Holder.getY() + item1Holder.getHeight() + 40);	
 		scene.attachChild(item3Holder);
 		
-		item4Holder = new MySprite(0, 0, item4HolderRegion);
+		item4Holder = new Sprite(0, 0, item4HolderRegion);
 		item4Holder.setPosition(50, item3Holder.getY());
 		scene.attachChild(item4Holder);
 	
@@ -186,10 +186,10 @@ public class GameScene
 			itemsList.remove(itemsList.get(randType));
 		}
 		
-		final MySprite topBar = new MySprite(0, 0, topBarRegion);
+		final Sprite topBar = new Sprite(0, 0, topBarRegion);
 		scene.attachChild(topBar);
 		
-		final MySprite titleScore = new MySprite(0, 0, titleScoreRegion);
+		final Sprite titleScore = new Sprite(0, 0, titleScoreRegion);
 		titleScore.setPosition(15, topBar.getY() + topBar.getHeight()/2 - titleScore.getHeight()/2);
 		scene.attachChild(titleScore);
 		
@@ -220,7 +220,7 @@ public class GameScene
 		scoreText.setPosition(titleScore.getX() + titleScore.getWidth() + 10 , topBar.getY() + topBar.getHeight()/2 - scoreText.getHeight()/2);
 		scene.attachChild(scoreText);
 		
-		final MySprite titleLife = new MySprite(0, 0, titleLifeRegion);
+		final Sprite titleLife = new Sprite(0, 0, titleLifeRegion);
 		titleLife.setPosition(600 - titleLife.getWidth() - 100, topBar.getY() + topBar.getHeight()/2 - titleLife.getHeight()/2);
 		scene.attachChild(titleLife);
 		
@@ -375,7 +375,7 @@ public class GameScene
 		blurr.setColor(0, 0, 0, 0.7f);
 		pScene.attachChild(blurr);
 		
-		MySprite btnResume = new MySprite(0, 0, btnResumeRegion)
+		Sprite btnResume = new Sprite(0, 0, btnResumeRegion)
 		{
 			private boolean down = false;
 			
@@ -410,7 +410,7 @@ public class GameScene
 		pScene.attachChild(btnResume);		
 		pScene.registerTouchArea(btnResume);
 		
-		MySprite btnQuit = new MySprite(0, 0, btnMenuRegion)
+		Sprite btnQuit = new Sprite(0, 0, btnMenuRegion)
 		{
 			private boolean down = false;
 			

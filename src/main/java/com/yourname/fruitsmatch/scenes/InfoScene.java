@@ -3,10 +3,10 @@ package com.yourname.fruitsmatch.scenes;
 import static com.yourname.fruitsmatch.Main.*;
 
 import com.yourname.fruitsmatch.Main;
-import com.yourname.fruitsmatch.customs.MySprite;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
@@ -17,21 +17,21 @@ public class InfoScene
 	public static Scene run()
 	{
 		final Scene scene = new Scene();
-		scene.setBackground(new SpriteBackground(new MySprite(0, 0, bgRegion)));
+		scene.setBackground(new SpriteBackground(new Sprite(0, 0, bgRegion)));
 		sceneName = "Info";
 		
 		// Music stops here. GameScene.run restarts it when sound is on.
 		Main.mLoop.pause();
 		
-		MySprite topBar = new MySprite(0, 0, topBarRegion);
+		Sprite topBar = new Sprite(0, 0, topBarRegion);
 		scene.attachChild(topBar);
 		
-		MySprite info = new MySprite(0, 0, infoRegion);
+		Sprite info = new Sprite(0, 0, infoRegion);
 		// Centred in the 600 x 1024 space.
 		info.setPosition(300 - info.getWidth()/2, 512 - info.getHeight()/2);
 		scene.attachChild(info);
 		
-		MySprite btnPlay = new MySprite(0, 0, btnPlayRegion)
+		Sprite btnPlay = new Sprite(0, 0, btnPlayRegion)
 		{
 			private boolean down = false;
 			
@@ -59,7 +59,7 @@ public class InfoScene
 		scene.attachChild(btnPlay);
 		scene.registerTouchArea(btnPlay);
 		
-		MySprite btnMenu = new MySprite(0, 0, btnMenuRegion)
+		Sprite btnMenu = new Sprite(0, 0, btnMenuRegion)
 		{
 			private boolean down = false;
 			

@@ -3,10 +3,10 @@ package com.yourname.fruitsmatch.scenes;
 import com.ironsource.mobilcore.CallbackResponse;
 import com.ironsource.mobilcore.MobileCore;
 import com.yourname.fruitsmatch.Main;
-import com.yourname.fruitsmatch.customs.MySprite;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class MenuScene {
@@ -15,7 +15,7 @@ public class MenuScene {
 
 		final Scene scene = new Scene();
 
-		scene.setBackground(new SpriteBackground(new MySprite(0, 0,
+		scene.setBackground(new SpriteBackground(new Sprite(0, 0,
 				Main.bgRegion)));
 
 		Main.sceneName = "Menu";
@@ -32,36 +32,36 @@ public class MenuScene {
 		/*
 		 * HOLDERS
 		 */
-		MySprite item1Holder = new MySprite(0, 0, Main.item1HolderRegion);
+		Sprite item1Holder = new Sprite(0, 0, Main.item1HolderRegion);
 		// Layout assumes a 600x1024 canvas. For a holder 200 high, y = 1024 - 400 - 120 = 504,
 		// leaving room for the second row 40 below.
 		item1Holder.setPosition(15, 1024 - 2 * item1Holder.getHeight() - 120);
 		scene.attachChild(item1Holder);
 
-		MySprite item2Holder = new MySprite(0, 0, Main.item2HolderRegion);
+		Sprite item2Holder = new Sprite(0, 0, Main.item2HolderRegion);
 		item2Holder.setPosition(600 - item2Holder.getWidth() - 15,
 				item1Holder.getY());
 		scene.attachChild(item2Holder);
 
-		MySprite item3Holder = new MySprite(0, 0, Main.item3HolderRegion);
+		Sprite item3Holder = new Sprite(0, 0, Main.item3HolderRegion);
 		item3Holder.setPosition(600 - item3Holder.getWidth() - 50,
 				item1Holder.getY() + item1Holder.getHeight() + 40);
 		scene.attachChild(item3Holder);
 
-		MySprite item4Holder = new MySprite(0, 0, Main.item4HolderRegion);
+		Sprite item4Holder = new Sprite(0, 0, Main.item4HolderRegion);
 		item4Holder.setPosition(50, item3Holder.getY());
 		scene.attachChild(item4Holder);
 
 		/*
 		 * TOP BAR
 		 */
-		MySprite topBar = new MySprite(0, 0, Main.topBarRegion);
+		Sprite topBar = new Sprite(0, 0, Main.topBarRegion);
 		scene.attachChild(topBar);
 
 		/*
 		 * MAIN TITLE
 		 */
-		final MySprite title = new MySprite(0, 0, Main.titleMainRegion);
+		final Sprite title = new Sprite(0, 0, Main.titleMainRegion);
 		// 300 is half the 600 width, so the title is centred horizontally.
 		title.setPosition(300 - title.getWidth() / 2, topBar.getY()
 				+ topBar.getHeight() + 50);
@@ -70,7 +70,7 @@ public class MenuScene {
 		/*
 		 * PLAY BUTTON
 		 */
-		final MySprite btnPlay = new MySprite(0, 0, Main.btnPlayRegion) {
+		final Sprite btnPlay = new Sprite(0, 0, Main.btnPlayRegion) {
 			private boolean down = false;
 
 			@Override
@@ -95,7 +95,7 @@ public class MenuScene {
 		/*
 		 * QUIT BUTTON
 		 */
-		final MySprite btnQuit = new MySprite(0, 0, Main.btnQuitRegion) {
+		final Sprite btnQuit = new Sprite(0, 0, Main.btnQuitRegion) {
 			private boolean down = false;
 
 			@Override
@@ -120,7 +120,7 @@ public class MenuScene {
 		/*
 		 * INFO BUTTON
 		 */
-		final MySprite btnInfo = new MySprite(0, 0, Main.btnInfoRegion) {
+		final Sprite btnInfo = new Sprite(0, 0, Main.btnInfoRegion) {
 			private boolean down = false;
 
 			@Override
@@ -145,11 +145,11 @@ public class MenuScene {
 		/*
 		 * SOUND ON/OFF BUTTONS
 		 */
-		final MySprite btnSoundOff = new MySprite(0, 0, Main.btnSoundOffRegion);
+		final Sprite btnSoundOff = new Sprite(0, 0, Main.btnSoundOffRegion);
 		btnSoundOff.setPosition(btnPlay.getX() - 100 - btnSoundOff.getWidth(),
 				btnPlay.getY() - 100);
 		// Only the "on" button takes touches; it toggles itself and the "off" sprite
-		MySprite btnSoundOn = new MySprite(0, 0, Main.btnSoundOnRegion) {
+		Sprite btnSoundOn = new Sprite(0, 0, Main.btnSoundOnRegion) {
 			boolean down = false;
 
 			@Override
