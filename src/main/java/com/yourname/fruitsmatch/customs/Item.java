@@ -2,6 +2,7 @@ package com.yourname.fruitsmatch.customs;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.yourname.fruitsmatch.GameConstants;
 import com.yourname.fruitsmatch.Main;
 import com.yourname.fruitsmatch.scenes.GameScene;
 
@@ -52,7 +53,7 @@ public class Item {
 				
 				// Past y 1024 the item has fallen off the bottom. On the last life this shows game
 				// over instead of taking a life, and the item is parked either way.
-				if(getY() > 1024) {
+				if(getY() > GameConstants.CAMERA_HEIGHT) {
 					if(GameScene.lifeNum == 1) {
 						GameScene.showGameOver();
 						Main.vibrate();

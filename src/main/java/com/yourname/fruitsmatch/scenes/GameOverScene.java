@@ -1,5 +1,6 @@
 package com.yourname.fruitsmatch.scenes;
 
+import com.yourname.fruitsmatch.GameConstants;
 import com.yourname.fruitsmatch.Main;
 
 import org.anddev.andengine.entity.scene.Scene;
@@ -37,7 +38,7 @@ public class GameOverScene {
 		//for best
 		final Sprite titleBest = new Sprite(0, 0 , Main.titleBestOverRegion);
 		// This mirrors the score title: its right edge sits 50 in from x 600.
-		titleBest.setPosition(600 - titleBest.getWidth() - 50, titleScore.getY());
+		titleBest.setPosition(GameConstants.CAMERA_WIDTH - titleBest.getWidth() - 50, titleScore.getY());
 		scene.attachChild(titleBest);
 		
 		final Text bestText = new Text(0, 0, Main.mFont, ""+best);

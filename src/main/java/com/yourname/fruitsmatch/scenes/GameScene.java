@@ -4,6 +4,7 @@ import static com.yourname.fruitsmatch.Main.*;
 
 import android.content.Context;
 
+import com.yourname.fruitsmatch.GameConstants;
 import com.yourname.fruitsmatch.Main;
 import com.yourname.fruitsmatch.customs.Item;
 import com.yourname.fruitsmatch.customs.Vector2;
@@ -67,7 +68,7 @@ public class GameScene
 		if(soundOn && !mLoop.isPlaying())
 			mLoop.play();
 		
-		settings = context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
+		settings = context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		bestNum = settings.getInt("best", 0);
 		
 		velocity = minVelocity;
@@ -82,15 +83,15 @@ public class GameScene
 		item1Holder = new Sprite(0, 0, item1HolderRegion);
 		// Layout is in a 600 x 1024 space. Two holders sit on an upper row and two on a lower row,
 		// 40 below it.
-		item1Holder.setPosition(15, 1024 - item1Holder.getHeight()*2 - 160);
+		item1Holder.setPosition(15, GameConstants.CAMERA_HEIGHT - item1Holder.getHeight()*2 - 160);
 		scene.attachChild(item1Holder);
 		
 		item2Holder = new Sprite(0, 0, item2HolderRegion);
-		item2Holder.setPosition(600 - item2Holder.getWidth() - 15, item1Holder.getY());
+		item2Holder.setPosition(GameConstants.CAMERA_WIDTH - item2Holder.getWidth() - 15, item1Holder.getY());
 		scene.attachChild(item2Holder);
 		
 		item3Holder = new Sprite(0, 0, item3HolderRegion);
-		item3Holder.setPosition(600 - item3Holder.getWidth() - 50, item1Holder.getY() + item1Holder.getHeight() + 40);	
+		item3Holder.setPosition(GameConstants.CAMERA_WIDTH - item3Holder.getWidth() - 50, item1Holder.getY() + item1Holder.getHeight() + 40);	
 		scene.attachChild(item3Holder);
 		
 		item4Holder = new Sprite(0, 0, item4HolderRegion);
@@ -134,7 +135,7 @@ public class GameScene
 		holderPos4 = new Vector2(item4Holder.getX(),item4Holder.getY());
 		
 		// Spans the full width and both holder rows, including the 40 gap between them.
-		dragArea = new Rectangle(0, item1Holder.getY(), 600, item1Holder.getHeight()*2 + 40);
+		dragArea = new Rectangle(0, item1Holder.getY(), GameConstants.CAMERA_WIDTH, item1Holder.getHeight()*2 + 40);
 		dragArea.setVisible(false);
 		scene.attachChild(dragArea);
 		
@@ -221,7 +222,7 @@ public class GameScene
 		scene.attachChild(scoreText);
 		
 		final Sprite titleLife = new Sprite(0, 0, titleLifeRegion);
-		titleLife.setPosition(600 - titleLife.getWidth() - 100, topBar.getY() + topBar.getHeight()/2 - titleLife.getHeight()/2);
+		titleLife.setPosition(GameConstants.CAMERA_WIDTH - titleLife.getWidth() - 100, topBar.getY() + topBar.getHeight()/2 - titleLife.getHeight()/2);
 		scene.attachChild(titleLife);
 		
 		final ChangeableText lifeText = new ChangeableText(0, 0, mFont, "", "0123456789".length())
@@ -371,7 +372,7 @@ public class GameScene
 		Main.mLoop.pause();
 				
 		// A 70% black overlay over the full 600 x 1024 screen.
-		final Rectangle blurr = new Rectangle(0,0,600,1024);
+		final Rectangle blurr = new Rectangle(0,0,GameConstants.CAMERA_WIDTH,GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0, 0, 0, 0.7f);
 		pScene.attachChild(blurr);
 		
@@ -448,7 +449,7 @@ public class GameScene
 		{
 			bestNum = scoreNum;
 			
-			settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
+			settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
 			editor = settings.edit();
 			editor.putInt("best",scoreNum);
 			editor.commit();

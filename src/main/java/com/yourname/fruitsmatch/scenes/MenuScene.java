@@ -2,6 +2,7 @@ package com.yourname.fruitsmatch.scenes;
 
 import com.ironsource.mobilcore.CallbackResponse;
 import com.ironsource.mobilcore.MobileCore;
+import com.yourname.fruitsmatch.GameConstants;
 import com.yourname.fruitsmatch.Main;
 
 import org.anddev.andengine.entity.scene.Scene;
@@ -35,16 +36,16 @@ public class MenuScene {
 		Sprite item1Holder = new Sprite(0, 0, Main.item1HolderRegion);
 		// Layout assumes a 600x1024 canvas. For a holder 200 high, y = 1024 - 400 - 120 = 504,
 		// leaving room for the second row 40 below.
-		item1Holder.setPosition(15, 1024 - 2 * item1Holder.getHeight() - 120);
+		item1Holder.setPosition(15, GameConstants.CAMERA_HEIGHT - 2 * item1Holder.getHeight() - 120);
 		scene.attachChild(item1Holder);
 
 		Sprite item2Holder = new Sprite(0, 0, Main.item2HolderRegion);
-		item2Holder.setPosition(600 - item2Holder.getWidth() - 15,
+		item2Holder.setPosition(GameConstants.CAMERA_WIDTH - item2Holder.getWidth() - 15,
 				item1Holder.getY());
 		scene.attachChild(item2Holder);
 
 		Sprite item3Holder = new Sprite(0, 0, Main.item3HolderRegion);
-		item3Holder.setPosition(600 - item3Holder.getWidth() - 50,
+		item3Holder.setPosition(GameConstants.CAMERA_WIDTH - item3Holder.getWidth() - 50,
 				item1Holder.getY() + item1Holder.getHeight() + 40);
 		scene.attachChild(item3Holder);
 
