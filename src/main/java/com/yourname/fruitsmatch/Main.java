@@ -90,7 +90,7 @@ public class Main extends LayoutGameActivity{
 		camera = new Camera(0, 0, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		// true requests fullscreen. FillResolutionPolicy fills the screen without keeping the
 		// 600x1024 aspect ratio.
-		final EngineOptions eOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), this.camera);
+		final EngineOptions eOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera);
 		eOptions.setNeedsMusic(true);
 		eOptions.setNeedsSound(true);
 		// Touch events run on the update thread, so touch handlers can change entities without
@@ -98,9 +98,7 @@ public class Main extends LayoutGameActivity{
 		eOptions.getTouchOptions().setRunOnUpdateThread(true);
 		// Forces plain vertex arrays instead of the VBO extension.
 		eOptions.getRenderOptions().disableExtensionVertexBufferObjects();
-        final Engine engine = new Engine(eOptions);
-        
-		return engine;
+		return new Engine(eOptions);
 	}
 
 	@Override
@@ -280,12 +278,11 @@ public class Main extends LayoutGameActivity{
 		};
 		// AsyncTask is started from the main thread, so the start is posted through handler rather
 		// than called here directly.
-		final Runnable async=new Runnable(){
+		handler.post(new Runnable(){
 			public void run() {			
 				new AsyncTaskLoader().execute(callback);
 			}
-		};
-		handler.post(async);
+		});
         return scene;
 	}
 	
@@ -326,25 +323,23 @@ public class Main extends LayoutGameActivity{
      * handler.
      */
     public static void showAdmobBanner() {
-        Runnable rev = new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
             // adView is assigned only in onLoadComplete; this must not run before that.
             if(admobBannerEnabled)  adView.setVisibility(View.VISIBLE);
             }
-        };
-        handler.post(rev);
+        });
     }
 
     public static void HideAdmobBanner() {
-        Runnable rev = new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 // Hiding ignores admobBannerEnabled. GONE also frees the banner's layout space.
                 adView.setVisibility(View.GONE);
             }
-        };
-        handler.post(rev);
+        });
     }
 
     // =====================================================
@@ -352,7 +347,7 @@ public class Main extends LayoutGameActivity{
     // =====================================================
     private static InterstitialAd interstitial;
      public static void showAdmobInterstitial() {
-        Runnable rev = new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if(admobInterstitialEnabled) {
@@ -360,16 +355,13 @@ public class Main extends LayoutGameActivity{
                     // If none is loaded yet, nothing is shown and only a request is made.
                     if (interstitial.isLoaded()) {
                         interstitial.show();
-                        AdRequest adRequest = new AdRequest.Builder().build();
-                        interstitial.loadAd(adRequest);
+                        interstitial.loadAd(new AdRequest.Builder().build());
                     } else {
-                        AdRequest adRequest = new AdRequest.Builder().build();
-                        interstitial.loadAd(adRequest);
+                        interstitial.loadAd(new AdRequest.Builder().build());
                     }
                 }
             }
-        };
-        handler.post(rev);
+        });
     }
 
 
@@ -378,15 +370,14 @@ public class Main extends LayoutGameActivity{
     // =====================================================
 
     public static void showMobilecoreOfferwall() {
-        Runnable rev = new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if(mobilecoreEnabled) {
                     MobileCore.showOfferWall(context, null);
                 }
             }
-        };
-        handler.post(rev);
+        });
     }
 
     /**
@@ -396,15 +387,13 @@ public class Main extends LayoutGameActivity{
     @Override
     public void onLoadComplete() {
         // Admob Banner Initialization
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // Admob Interstitial Initialization
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.admob_interstitial_id));
-        AdRequest uadRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(uadRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         // Mobilecore Initialization
         MobileCore.init(this, getString(R.string.mobilecore_id), MobileCore.LOG_TYPE.DEBUG, MobileCore.AD_UNITS.OFFERWALL);
