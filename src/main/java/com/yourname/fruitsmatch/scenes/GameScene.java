@@ -372,9 +372,9 @@ public class GameScene
 		Main.mLoop.pause();
 				
 		// A 70% black overlay over the full 600 x 1024 screen.
-		final Rectangle blurr = new Rectangle(0,0,GameConstants.CAMERA_WIDTH,GameConstants.CAMERA_HEIGHT);
-		blurr.setColor(0, 0, 0, 0.7f);
-		pScene.attachChild(blurr);
+		final Rectangle overlay = new Rectangle(0,0,GameConstants.CAMERA_WIDTH,GameConstants.CAMERA_HEIGHT);
+		overlay.setColor(0, 0, 0, 0.7f);
+		pScene.attachChild(overlay);
 		
 		Sprite btnResume = new Sprite(0, 0, btnResumeRegion)
 		{
