@@ -14,21 +14,21 @@ import org.anddev.andengine.util.Debug;
  * assets in an atlas and gives the region it takes there, of the image's own size.
  */
 public class BitmapTextureAtlasTextureRegionFactory {
-	private static String assetBasePath = "";
+	private static String sAssetBasePath = "";
 
-	public static void setAssetBasePath(String pAssetBasePath) {
-		assetBasePath = pAssetBasePath;
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
 	}
 
-	public static TextureRegion createFromAsset(BitmapTextureAtlas pTextureAtlas, Context pContext, String pAssetPath, int pX, int pY) {
-		final String path = assetBasePath + pAssetPath;
+	public static TextureRegion createFromAsset(final BitmapTextureAtlas pTextureAtlas, final Context pContext, final String pAssetPath, final int pX, final int pY) {
+		final String path = sAssetBasePath + pAssetPath;
 		final BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		try {
 			final InputStream in = pContext.getAssets().open(path);
 			BitmapFactory.decodeStream(in, null, bounds);
 			in.close();
-		} catch (IOException e) {
+		} catch (final IOException e) {
 			// Like a missing image in the engine: logged, and the region has no size.
 			Debug.e(e);
 		}
